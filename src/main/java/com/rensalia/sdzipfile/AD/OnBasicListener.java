@@ -1,0 +1,5 @@
+package com.rensalia.sdzipfile.AD;
+
+public interface OnBasicListener {
+    void result(boolean isSuccess, String message);
+}

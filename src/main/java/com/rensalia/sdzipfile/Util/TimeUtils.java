@@ -1,0 +1,15 @@
+package com.rensalia.sdzipfile.Util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class TimeUtils {
+    public static String getTime(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(time));
+    }
+
+    public static String getCurrentTime() {
+        return getTime(System.currentTimeMillis());
+    }
+}
