@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import com.rensalia.sdzipfile.Activity.ZipMainActivity;
 import com.rensalia.sdzipfile.Bean.SQL.HistoryBeanSqlUtil;
 import com.rensalia.sdzipfile.Bean.SQL.ZipBeanSqlUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,10 +45,20 @@ public abstract class ScreenTestBase {
     public void setUpApp() {
         app = RuntimeEnvironment.getApplication();
         sd = Environment.getExternalStorageDirectory();
-        ReflectionHelpers.setStaticField(ZipBeanSqlUtil.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(HistoryBeanSqlUtil.class, "sInstance", null);
         ADSDK.mIsGDT = false;
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+    }
+
+    /** The stores are singletons: each test starts with its own app's. */
+    @After
+    public void closeStores() {
+        for (Class<?> store : new Class<?>[]{ZipBeanSqlUtil.class, HistoryBeanSqlUtil.class}) {
+            SQLiteOpenHelper helper = ReflectionHelpers.getStaticField(store, "sInstance");
+            if (helper != null) {
+                helper.close();
+            }
+            ReflectionHelpers.setStaticField(store, "sInstance", null);
+        }
     }
 
     protected ZipMainActivity startMain() {
