@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import android.widget.TextView;
@@ -123,8 +124,9 @@ public class DrawerTest extends ScreenTestBase {
         click(R.id.id_private);
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals("《隐私政策》", web.getStringExtra("title"));
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("file:///android_asset/private.html", web.getStringExtra("url"));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        WebView webView = (WebView) ((ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        assertEquals("file:///android_asset/private.html", shadowOf(webView).getLastLoadedUrl());
         click(R.id.id_about_us);
         next(main, AboutUsActivity.class);
         click(R.id.id_bt_exit);

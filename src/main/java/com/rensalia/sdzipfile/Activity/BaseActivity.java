@@ -2,7 +2,9 @@ package com.rensalia.sdzipfile.Activity;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
@@ -34,5 +36,20 @@ public class BaseActivity extends FragmentActivity {
         layout.addView(titleBar);
         setContentView(layout);
         return layout;
+    }
+
+    /**
+     * 标题、说明文字与一个按钮的页面
+     */
+    protected void setMessageContent(String title, String message, String button, View.OnClickListener onClick) {
+        LinearLayout layout = setTitleContent(title);
+        TextView messageView = new TextView(this);
+        messageView.setText(message);
+        messageView.setPadding(48, 48, 48, 48);
+        layout.addView(messageView);
+        Button buttonView = new Button(this);
+        buttonView.setText(button);
+        buttonView.setOnClickListener(onClick);
+        layout.addView(buttonView);
     }
 }

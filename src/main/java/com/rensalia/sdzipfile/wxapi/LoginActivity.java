@@ -2,9 +2,6 @@ package com.rensalia.sdzipfile.wxapi;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.rensalia.sdzipfile.Activity.BaseActivity;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
@@ -18,14 +15,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout layout = setTitleContent("登录");
-        TextView message = new TextView(this);
-        message.setText("微信登录在此版本中不可用，可以用本机账号登录。");
-        message.setPadding(48, 48, 48, 48);
-        layout.addView(message);
-        Button button = new Button(this);
-        button.setText("本机登录");
-        button.setOnClickListener(new View.OnClickListener() {
+        setMessageContent("登录", "微信登录在此版本中不可用，可以用本机账号登录。", "本机登录", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 YYPaySDK.loginOnDevice(LoginActivity.this);
@@ -33,6 +23,5 @@ public class LoginActivity extends BaseActivity {
                 finish();
             }
         });
-        layout.addView(button);
     }
 }
