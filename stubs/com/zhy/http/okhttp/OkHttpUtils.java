@@ -37,32 +37,27 @@ public class OkHttpUtils {
     }
 
     public void execute(final FileCallBack callBack) {
-        try {
-            CLIENT.newCall(new Request.Builder().url(mUrl).build()).enqueue(new Callback() {
-                @Override
-                public void onFailure(Call call, IOException e) {
+        CLIENT.newCall(new Request.Builder().url(mUrl).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                error(callBack, call, e);
+            }
+
+            @Override
+            public void onResponse(final Call call, Response response) {
+                try {
+                    final File file = callBack.saveFile(response);
+                    MAIN.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callBack.onResponse(file);
+                        }
+                    });
+                } catch (Exception e) {
                     error(callBack, call, e);
                 }
-
-                @Override
-                public void onResponse(final Call call, Response response) {
-                    try {
-                        final File file = callBack.saveFile(response);
-                        MAIN.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                callBack.onResponse(file);
-                            }
-                        });
-                    } catch (Exception e) {
-                        error(callBack, call, e);
-                    }
-                }
-            });
-        } catch (IllegalArgumentException e) {
-            // not an http or https address
-            error(callBack, null, e);
-        }
+            }
+        });
     }
 
     private static void error(final FileCallBack callBack, final Call call, final Exception e) {

@@ -90,11 +90,16 @@ public class SendTest extends ScreenTestBase {
     }
 
     @Test
-    public void aFailedDownloadSaysSo() throws Exception {
+    public void aFailedDownloadOrATextThatIsNoAddressSaysSo() throws Exception {
         ZipMainActivity main = startMain();
         scan(main, "http://127.0.0.1:1/none.bin");
         assertEquals("✖ 下载失败", waitForToast());
         assertFalse(dialog().isShowing());
         assertFalse(new File(sd, "AAA/none.bin").exists());
+
+        ShadowToast.reset();
+        scan(main, "not a web address");
+        assertEquals("✖ 下载失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog().isShowing());
     }
 }

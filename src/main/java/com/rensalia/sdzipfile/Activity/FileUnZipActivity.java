@@ -109,13 +109,14 @@ public class FileUnZipActivity extends BaseActivity {
 
     public boolean copyFile(InputStream source, String sPathTarget) {
         boolean bCopyIsFinish = true;
+        FileOutputStream fos = null;
         try {
             File fileTarget = new File(sPathTarget);
             if (fileTarget.exists()) {
                 fileTarget.delete();
             }
 
-            FileOutputStream fos = new FileOutputStream(sPathTarget);
+            fos = new FileOutputStream(sPathTarget);
             byte[] temp = new byte[1024];
             int i;
             while ((i = source.read(temp)) != -1) { // 将字节数组输出到文件
@@ -127,6 +128,15 @@ public class FileUnZipActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
             bCopyIsFinish = false;
+        } finally {
+            try {
+                source.close();
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return bCopyIsFinish;
     }

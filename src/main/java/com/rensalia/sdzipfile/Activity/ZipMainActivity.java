@@ -62,6 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 
 public class ZipMainActivity extends BaseActivity implements View.OnClickListener {
     private ImageView mBtLeft;
@@ -398,7 +399,11 @@ public class ZipMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void downImg(String IMAGE_FILE_LOCATION) {
-
+        // A scanned text that is no web address can't be requested.
+        if (HttpUrl.parse(IMAGE_FILE_LOCATION) == null) {
+            ToastUtil.err("下载失败");
+            return;
+        }
         LoadingDialog.show(this, LoadingDialog.DialogType.CENTER, false, "文件下载中……");
         // Downloads go to the same fixed folder under the external storage root that unZipByPath
         // shows as its destination. The folder is created if it is missing.
