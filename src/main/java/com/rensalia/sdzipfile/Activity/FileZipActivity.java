@@ -119,12 +119,12 @@ public class FileZipActivity extends BaseActivity implements View.OnClickListene
      */
     private void initView() {
 
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mTvProgress = (TextView) findViewById(R.id.tv_progress);
-        mIdProgressLayout = (LinearLayout) findViewById(R.id.id_progress_layout);
-        mEditName = (EditTextPlus) findViewById(R.id.edit_name);
-        mBtChoseFolder = (TextView) findViewById(R.id.bt_chose_folder);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mTvProgress = findViewById(R.id.tv_progress);
+        mIdProgressLayout = findViewById(R.id.id_progress_layout);
+        mEditName = findViewById(R.id.edit_name);
+        mBtChoseFolder = findViewById(R.id.bt_chose_folder);
+        mIdListview = findViewById(R.id.id_listview);
         mBtChoseFolder.setOnClickListener(this);
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
@@ -324,14 +324,14 @@ public class FileZipActivity extends BaseActivity implements View.OnClickListene
             // A fresh row is inflated on every call and convertView is ignored, so each row sets
             // both layouts' visibility and its own listeners from scratch.
             View view = View.inflate(FileZipActivity.this, R.layout.item_zip, null);
-            LinearLayout idMainLayout = (LinearLayout) view.findViewById(R.id.id_main_layout);
-            LinearLayout idAddLayout = (LinearLayout) view.findViewById(R.id.id_add_layout);
-            TextView idAddFile = (TextView) view.findViewById(R.id.id_add_file);
-            TextView idAddFolder = (TextView) view.findViewById(R.id.id_add_folder);
-            ImageView idIcon = (ImageView) view.findViewById(R.id.id_icon);
-            TextView idName = (TextView) view.findViewById(R.id.id_name);
-            TextView idDetail = (TextView) view.findViewById(R.id.id_detail);
-            ImageView idDel = (ImageView) view.findViewById(R.id.id_del);
+            LinearLayout idMainLayout = view.findViewById(R.id.id_main_layout);
+            LinearLayout idAddLayout = view.findViewById(R.id.id_add_layout);
+            TextView idAddFile = view.findViewById(R.id.id_add_file);
+            TextView idAddFolder = view.findViewById(R.id.id_add_folder);
+            ImageView idIcon = view.findViewById(R.id.id_icon);
+            TextView idName = view.findViewById(R.id.id_name);
+            TextView idDetail = view.findViewById(R.id.id_detail);
+            ImageView idDel = view.findViewById(R.id.id_del);
             // Only the last position, equal to the list size, is the add row. Every smaller
             // position maps to a list entry.
             if (position == mZipFileBeanList.size()) {//显示添加控件

@@ -175,43 +175,43 @@ public class ZipMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        mBtLeft = (ImageView) findViewById(R.id.bt_left);
-        mIdLeft = (LinearLayout) findViewById(R.id.id_left);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
+        mBtLeft = findViewById(R.id.bt_left);
+        mIdLeft = findViewById(R.id.id_left);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
         mBtLeft.setOnClickListener(this);
-        mIdTbLine = (YYTabLayout) findViewById(R.id.id_tb_line);
-        mIdViewPager = (ViewPager) findViewById(R.id.id_view_pager);
-        mBtZxing = (ImageView) findViewById(R.id.bt_zxing);
+        mIdTbLine = findViewById(R.id.id_tb_line);
+        mIdViewPager = findViewById(R.id.id_view_pager);
+        mBtZxing = findViewById(R.id.bt_zxing);
         mBtZxing.setOnClickListener(this);
-        mBtUnzip = (LinearLayout) findViewById(R.id.bt_unzip);
-        mBtZip = (LinearLayout) findViewById(R.id.bt_zip);
+        mBtUnzip = findViewById(R.id.bt_unzip);
+        mBtZip = findViewById(R.id.bt_zip);
         mBtUnzip.setOnClickListener(this);
         mBtZip.setOnClickListener(this);
-        mBtSend = (LinearLayout) findViewById(R.id.bt_send);
+        mBtSend = findViewById(R.id.bt_send);
         mBtSend.setOnClickListener(this);
 
 
-        mIdGdtLayout = (LinearLayout) findViewById(R.id.id_gdt_layout);
-        mImgUserLogo = (RoundedImageView) findViewById(R.id.img_user_logo);
-        mIdUserName = (TextView) findViewById(R.id.id_user_name);
-        mIdUserId = (TextView) findViewById(R.id.id_user_id);
-        mIdUserIdCopy = (ImageView) findViewById(R.id.id_user_id_copy);
-        mIdUserIdLayout = (LinearLayout) findViewById(R.id.id_user_id_layout);
-        mIdOfftime = (TextView) findViewById(R.id.id_offtime);
-        mIdVipYes = (ImageView) findViewById(R.id.id_vip_yes);
-        mIdLoginLayout = (LinearLayout) findViewById(R.id.id_login_layout);
-        mIdVipLayout = (RelativeLayout) findViewById(R.id.id_vip_layout);
-        mIdBtQuetion = (MyNameDetailView) findViewById(R.id.id_bt_quetion);
-        mIdBtUpdate = (MyNameDetailView) findViewById(R.id.id_bt_update);
-        mIdBtShare = (MyNameDetailView) findViewById(R.id.id_bt_share);
-        mIdServer = (MyNameDetailView) findViewById(R.id.id_server);
-        mIdServerLine = (View) findViewById(R.id.id_server_line);
-        mIdPrivate = (MyNameDetailView) findViewById(R.id.id_private);
-        mIdAboutUs = (MyNameDetailView) findViewById(R.id.id_about_us);
-        mIdDelUser = (MyNameDetailView) findViewById(R.id.id_del_user);
-        mIdLoginOut = (MyNameDetailView) findViewById(R.id.id_login_out);
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
-        mIdScrollvewi = (ScrollView) findViewById(R.id.id_scrollvewi);
+        mIdGdtLayout = findViewById(R.id.id_gdt_layout);
+        mImgUserLogo = findViewById(R.id.img_user_logo);
+        mIdUserName = findViewById(R.id.id_user_name);
+        mIdUserId = findViewById(R.id.id_user_id);
+        mIdUserIdCopy = findViewById(R.id.id_user_id_copy);
+        mIdUserIdLayout = findViewById(R.id.id_user_id_layout);
+        mIdOfftime = findViewById(R.id.id_offtime);
+        mIdVipYes = findViewById(R.id.id_vip_yes);
+        mIdLoginLayout = findViewById(R.id.id_login_layout);
+        mIdVipLayout = findViewById(R.id.id_vip_layout);
+        mIdBtQuetion = findViewById(R.id.id_bt_quetion);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdBtShare = findViewById(R.id.id_bt_share);
+        mIdServer = findViewById(R.id.id_server);
+        mIdServerLine = findViewById(R.id.id_server_line);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdAboutUs = findViewById(R.id.id_about_us);
+        mIdDelUser = findViewById(R.id.id_del_user);
+        mIdLoginOut = findViewById(R.id.id_login_out);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
+        mIdScrollvewi = findViewById(R.id.id_scrollvewi);
     }
 
     @Override
@@ -508,10 +508,10 @@ public class ZipMainActivity extends BaseActivity implements View.OnClickListene
 
     private void unZipByPath(String mNewPath) {
         final Dialog dialog = LayoutDialogUtil.createCenterDailog(this, R.layout.dialog_unzip);
-        TextView mIdNameSrc = (TextView) dialog.findViewById(R.id.id_name_src);
-        TextView mIdNameDes = (TextView) dialog.findViewById(R.id.id_name_des);
-        TextView mBtUnzip = (TextView) dialog.findViewById(R.id.bt_unzip);
-        ImageView mIdBack = (ImageView) dialog.findViewById(R.id.id_back);
+        TextView mIdNameSrc = dialog.findViewById(R.id.id_name_src);
+        TextView mIdNameDes = dialog.findViewById(R.id.id_name_des);
+        TextView mBtUnzip = dialog.findViewById(R.id.bt_unzip);
+        ImageView mIdBack = dialog.findViewById(R.id.id_back);
         // This directory is only shown as a label. FileUnZipActivity receives just the source path
         // under "filePath".
         File saveDirectory = new File(Environment.getExternalStorageDirectory() + "/AAA");
