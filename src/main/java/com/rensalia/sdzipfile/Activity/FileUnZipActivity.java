@@ -33,7 +33,7 @@ import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
 
 public class FileUnZipActivity extends BaseActivity {
-    private static final String TAG = "GetFileActivity00";
+    private static final String TAG = "FileUnZipActivity";
     private TitleBarView mIdTitleBar;
     private LinearLayout mIdProgressLayout;
     private TextView mTvProgress;
@@ -61,12 +61,12 @@ public class FileUnZipActivity extends BaseActivity {
         Intent intent = getIntent();
         final String sPath = intent.getStringExtra("filePath");
         if (!TextUtils.isEmpty(sPath)) {
-            File olfFile = new File(sPath);
-            final String sName = olfFile.getName();
+            File srcFile = new File(sPath);
+            final String sName = srcFile.getName();
             mIdTitleBar.setTitle(sName);
             int dotIndex = sName.lastIndexOf(".");
             final String sFoldName = dotIndex > 0 ? sName.substring(0, dotIndex) : sName;
-            unZip(false, olfFile.getAbsolutePath(), sFoldName);
+            unZip(false, srcFile.getAbsolutePath(), sFoldName);
         } else {
             if (Intent.ACTION_VIEW.equals(intent.getAction())) {
                 Uri uri = intent.getData();
@@ -90,8 +90,8 @@ public class FileUnZipActivity extends BaseActivity {
                             mPFile.mkdirs();
                             mAppFile.createNewFile();
                         }
-                        boolean isCoualtSuccess = copyFile(is, mAppFile.getAbsolutePath());
-                        if (isCoualtSuccess) {
+                        boolean isCopySuccess = copyFile(is, mAppFile.getAbsolutePath());
+                        if (isCopySuccess) {
                             int dotIndex = sName.lastIndexOf(".");
                             String foldName = dotIndex > 0 ? sName.substring(0, dotIndex) : sName;
                             unZip(true, mAppFile.getAbsolutePath(), foldName);
@@ -162,12 +162,12 @@ public class FileUnZipActivity extends BaseActivity {
     }
 
     private void unZip(boolean needDel, String filePath, String foldName) {
-        File foder = new File(Environment.getExternalStorageDirectory() + "/" + "AAA/" + foldName);
-        if (!foder.exists()) {
-            foder.mkdirs();
+        File folder = new File(Environment.getExternalStorageDirectory() + "/" + "AAA/" + foldName);
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
         mIdProgressLayout.setVisibility(View.VISIBLE);
-        Zip4JUtils.getInstance().unZipFile(filePath, foder.getAbsolutePath(), new Zip4JUtils.OnZipListener() {
+        Zip4JUtils.getInstance().unZipFile(filePath, folder.getAbsolutePath(), new Zip4JUtils.OnZipListener() {
             @Override
             public void progress(final int progress) {
                 runOnUiThread(new Runnable() {
@@ -185,12 +185,12 @@ public class FileUnZipActivity extends BaseActivity {
                     public void run() {
                         mIdProgressLayout.setVisibility(View.GONE);
                         ToastUtil.success("解压成功！");
-                        HistoryBeanSqlUtil.getInstance().add(new HistoryBean(null, foder.getAbsolutePath(), foldName, formatFileSize(new File(filePath).length()), foder.getAbsolutePath(), TimeUtils.getCurrentTime()));
+                        HistoryBeanSqlUtil.getInstance().add(new HistoryBean(null, folder.getAbsolutePath(), foldName, formatFileSize(new File(filePath).length()), folder.getAbsolutePath(), TimeUtils.getCurrentTime()));
                         if (needDel) {
                             new File(filePath).delete();
                         }
                         Intent intent = new Intent(FileUnZipActivity.this, FolderBrowersActivity.class);
-                        intent.putExtra("filePath", foder.getAbsolutePath());
+                        intent.putExtra("filePath", folder.getAbsolutePath());
                         startActivity(intent);
                         finish();
                     }
@@ -234,12 +234,12 @@ public class FileUnZipActivity extends BaseActivity {
     }
 
 
-    private void recycleFile(File bottomOrMotionImage) {
-        File[] files = bottomOrMotionImage.listFiles();
+    private void walkFolder(File folder) {
+        File[] files = folder.listFiles();
         for (File fileInfo : files) {
             if (fileInfo.isDirectory()) {
                 LogUtil.d(TAG, "遍历文件夹" + fileInfo.getName());
-                recycleFile(fileInfo);
+                walkFolder(fileInfo);
             } else {
                 LogUtil.d(TAG, fileInfo.getName());
                 LogUtil.d(TAG, "遍历文件======" + fileInfo.getName());
@@ -251,7 +251,7 @@ public class FileUnZipActivity extends BaseActivity {
     /**
      * 路径获取图片
      **/
-    public Bitmap getBitmpaRealSizeByPath(String filePath, boolean isTBitMapShow) {
+    public Bitmap getBitmapRealSizeByPath(String filePath, boolean isTBitMapShow) {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inScaled = !isTBitMapShow;
         Bitmap bitmap = null;

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FileZipActivity extends BaseActivity implements View.OnClickListener {
-    private static final String TAG = "GetFileActivity00";
+    private static final String TAG = "FileZipActivity";
     private TitleBarView mIdTitleBar;
     private TextView mTvProgress;
     private LinearLayout mIdProgressLayout;
@@ -205,8 +205,8 @@ public class FileZipActivity extends BaseActivity implements View.OnClickListene
             // Missing parent folders and an empty target file are created first. An existing file
             // with that name is passed on as it is.
             if (!file.exists()) {
-                File parentFlie = new File(file.getParent());
-                parentFlie.mkdirs();//创建文件夹
+                File parentFile = new File(file.getParent());
+                parentFile.mkdirs();//创建文件夹
                 file.createNewFile();//创建文件
             }
             //显示进度框

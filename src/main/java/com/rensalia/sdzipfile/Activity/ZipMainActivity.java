@@ -32,7 +32,7 @@ import com.rensalia.sdzipfile.AD.OnBasicListener;
 import com.rensalia.sdzipfile.Fragment.Fragment_History;
 import com.rensalia.sdzipfile.Fragment.Fragment_Zip;
 import com.rensalia.sdzipfile.R;
-import com.rensalia.sdzipfile.Util.DebugUtli;
+import com.rensalia.sdzipfile.Util.DebugUtil;
 import com.rensalia.sdzipfile.Util.LayoutDialogUtil;
 import com.rensalia.sdzipfile.Util.NetworkUtils;
 import com.rensalia.sdzipfile.Util.RandomUtil;
@@ -107,7 +107,7 @@ public class ZipMainActivity extends BaseActivity implements View.OnClickListene
         initSetting();
         // Only release builds are checked. A debug build never calls exit() here, and the check
         // runs after initView and initSetting have bound every view.
-        if (!DebugUtli.isDebugVersion(MyApp.getContext()) && !YYSDK.getInstance().isRightSign(SignEnum.rensalia)) {
+        if (!DebugUtil.isDebugVersion(MyApp.getContext()) && !YYSDK.getInstance().isRightSign(SignEnum.rensalia)) {
             //签名错误直接退出
             MyApp.getInstance().exit();
         }
@@ -116,7 +116,7 @@ public class ZipMainActivity extends BaseActivity implements View.OnClickListene
 
         // The long-press shortcut to the settings screen exists only in debug builds; release
         // builds register no long-click listener.
-        if (DebugUtli.isDebugVersion(MyApp.getContext())) {
+        if (DebugUtil.isDebugVersion(MyApp.getContext())) {
             mBtLeft.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -235,7 +235,7 @@ public class ZipMainActivity extends BaseActivity implements View.OnClickListene
                                     // treated as a download URL and passed on after the storage
                                     // permission is granted.
                                     if (!TextUtils.isEmpty(s)) {
-                                        dowloadUrl(s);
+                                        downloadUrl(s);
                                     }
                                 }
                             });
@@ -385,22 +385,22 @@ public class ZipMainActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    private void dowloadUrl(String url) {
+    private void downloadUrl(String url) {
         //存储权限
         YYPerUtils.sdThree(ZipMainActivity.this, "保存文件到本地需要申请存储权限哦", new OnPerListener() {
             @Override
             public void result(boolean isSuccess, String msg) {
                 if (isSuccess) {
-                    downImg(url);
+                    downloadFile(url);
                 }
             }
         });
 
     }
 
-    public void downImg(String IMAGE_FILE_LOCATION) {
+    public void downloadFile(String fileUrl) {
         // A scanned text that is no web address can't be requested.
-        if (HttpUrl.parse(IMAGE_FILE_LOCATION) == null) {
+        if (HttpUrl.parse(fileUrl) == null) {
             ToastUtil.err("下载失败");
             return;
         }
@@ -410,10 +410,10 @@ public class ZipMainActivity extends BaseActivity implements View.OnClickListene
         File file = new File(Environment.getExternalStorageDirectory() + "/AAA");
         if (!file.exists())
             file.mkdirs();
-        String image_url_sub = IMAGE_FILE_LOCATION.toString();
-        String image_name = image_url_sub.substring(image_url_sub.lastIndexOf("/") + 1);
+        String image_url_sub = fileUrl.toString();
+        String fileName = image_url_sub.substring(image_url_sub.lastIndexOf("/") + 1);
 
-        OkHttpUtils.get().url(IMAGE_FILE_LOCATION).build().execute(new FileCallBack(file.getAbsolutePath(), image_name) {
+        OkHttpUtils.get().url(fileUrl).build().execute(new FileCallBack(file.getAbsolutePath(), fileName) {
             @Override
             public void onError(Call call, Exception e) {
                 // Every way out of the request hides the loading dialog. onResponse hides it
@@ -462,11 +462,11 @@ public class ZipMainActivity extends BaseActivity implements View.OnClickListene
         // With only two pages, a limit of 1 keeps both fragments attached while either one is
         // visible.
         mIdViewPager.setOffscreenPageLimit(1);
-        setMethod(mIdViewPager, mIdTbLine);
+        setTabLayout(mIdViewPager, mIdTbLine);
 
     }
 
-    private void setMethod(ViewPager viewPager, YYTabLayout tabLayout) {
+    private void setTabLayout(ViewPager viewPager, YYTabLayout tabLayout) {
         tabLayout.setData(mTitles, viewPager, new YYTabLayout.OnSelectListener() {
             @Override
             public void select(int position) {
@@ -507,7 +507,7 @@ public class ZipMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void unZipByPath(String mNewPath) {
-        final Dialog dialog = LayoutDialogUtil.createCenterDailog(this, R.layout.dialog_unzip);
+        final Dialog dialog = LayoutDialogUtil.createCenterDialog(this, R.layout.dialog_unzip);
         TextView mIdNameSrc = dialog.findViewById(R.id.id_name_src);
         TextView mIdNameDes = dialog.findViewById(R.id.id_name_des);
         TextView mBtUnzip = dialog.findViewById(R.id.bt_unzip);

@@ -92,7 +92,7 @@ public class LayoutDialogUtil {
     /**
      * 显示居中的自定义布局弹窗
      */
-    public static Dialog createCenterDailog(Activity activity, int layout) {
+    public static Dialog createCenterDialog(Activity activity, int layout) {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layout);

@@ -3,7 +3,7 @@ package com.rensalia.sdzipfile.Util;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-public class DebugUtli {
+public class DebugUtil {
     /**
      * 是否为调试版本
      */
