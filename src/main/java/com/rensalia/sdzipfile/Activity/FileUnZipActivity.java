@@ -254,17 +254,13 @@ public class FileUnZipActivity extends BaseActivity {
     public Bitmap getBitmapRealSizeByPath(String filePath, boolean isTBitMapShow) {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inScaled = !isTBitMapShow;
-        Bitmap bitmap = null;
+        Bitmap bitmap;
         if (isTBitMapShow) {
             bitmap = BitmapFactory.decodeFile(filePath, opts);
         } else {
             bitmap = BitmapFactory.decodeFile(filePath);
         }
-        if (bitmap != null) {
-            return bitmap;
-        } else {
-            return null;
-        }
+        return bitmap;
     }
 
     /**

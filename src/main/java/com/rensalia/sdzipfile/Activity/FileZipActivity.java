@@ -61,8 +61,7 @@ public class FileZipActivity extends BaseActivity implements View.OnClickListene
         // The list must exist before the adapter is attached, because getCount reads its size
         // right away.
         mZipFileBeanList = new ArrayList<>();
-        MyAdapter mMyAdapter = new MyAdapter();
-        mIdListview.setAdapter(mMyAdapter);
+        mIdListview.setAdapter(new MyAdapter());
     }
 
     /**
@@ -106,11 +105,7 @@ public class FileZipActivity extends BaseActivity implements View.OnClickListene
             }
             return false;
         } else {
-            if (endNames.equals(end)) {
-                return true;
-            } else {
-                return false;
-            }
+            return endNames.equals(end);
         }
     }
 

@@ -410,8 +410,7 @@ public class ZipMainActivity extends BaseActivity implements View.OnClickListene
         File file = new File(Environment.getExternalStorageDirectory() + "/AAA");
         if (!file.exists())
             file.mkdirs();
-        String image_url_sub = fileUrl.toString();
-        String fileName = image_url_sub.substring(image_url_sub.lastIndexOf("/") + 1);
+        String fileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
 
         OkHttpUtils.get().url(fileUrl).build().execute(new FileCallBack(file.getAbsolutePath(), fileName) {
             @Override
@@ -850,8 +849,7 @@ public class ZipMainActivity extends BaseActivity implements View.OnClickListene
      */
     public void openByMarket(Context context, String pkgName) {
         try {
-            Intent intent = null;
-            intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + pkgName));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkgName));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
